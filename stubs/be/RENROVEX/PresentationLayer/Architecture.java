@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Stand-in for the missing be.RENROVEX.PresentationLayer framework, written for this web client.
  * <p>Description: The users and the attribute type pool, kept in memory for the life of the web application.
- * Writers of the user map lock its key set, as its readers do.</p>
+ * Writers of the user map lock its key set, as its readers do. There is no sign-in, so no password is kept.</p>
  */
 public final class Architecture {
 
@@ -37,7 +37,7 @@ public final class Architecture {
 			if (users.containsKey(userID)) {
 				throw new WaarException("User ID " + userID + " exists already");
 			}
-			users.put(userID, new UserProperties(password, language));
+			users.put(userID, new UserProperties(language));
 		}
 	}
 

@@ -8,12 +8,10 @@ import java.util.TreeSet;
  */
 public class UserProperties {
 
-	final String password;
 	String language;
 	private final TreeSet<Long> suspiciousLogonAttemptTimes = new TreeSet<Long>();
 
-	UserProperties(String password, String language) {
-		this.password = password;
+	UserProperties(String language) {
 		this.language = language;
 	}
 
