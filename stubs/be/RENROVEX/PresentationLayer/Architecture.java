@@ -59,6 +59,11 @@ public final class Architecture {
 		}
 	}
 
+	/** The user keeps its properties. There is no sign-in, so the password itself is not kept. */
+	public static void changePassword(String userID, String password, Locale locale) throws WaarException {
+		getUserProperties(userID, locale);
+	}
+
 	public static void checkLanguage(String userID, String language) throws WaarException {
 		checkLanguage(language);
 		getUserProperties(userID, null).language = language;

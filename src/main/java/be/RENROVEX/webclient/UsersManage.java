@@ -68,16 +68,13 @@ public class UsersManage extends UsersFunction {
         } else {
             WaarValue wv_userID = getPresentationValue("USERID");
             String userID = ((GenericStringValue) wv_userID).getString().trim();
-            // A non-null PASSWORD means a new one was entered. The user is then recreated with it
-            // and with the LANGUAGE value.
+            // A non-null PASSWORD means a new one was entered. It is set on the existing user, which
+            // keeps its other properties, once the LANGUAGE value has been applied.
             if (getPresentationValue("PASSWORD") != null) {
-                // A new password is applied by recreating the user
-                Architecture.removeWaarUser(userID,getUserData().getLocale());
-                // The two calls are separate: if newWaarUser throws, removeWaarUser has already
-                // completed.
-                Architecture.newWaarUser(userID,
+                // A bad language throws here, before the password changes
+                Architecture.checkLanguage(userID,((GenericStringValue) getPresentationValue("LANGUAGE")).getString());
+                Architecture.changePassword(userID,
                                               ((GenericStringValue) getPresentationValue("PASSWORD")).getString(),
-                                              ((GenericStringValue) getPresentationValue("LANGUAGE")).getString(),
                                               getUserLocale());
             } else {
                 // With no new password, only the LANGUAGE value is passed on, together with the

@@ -126,7 +126,7 @@ public class WebClientTest {
 	}
 
 	@Test
-	public void manageChangesLanguageOrRecreatesWithPassword() throws Exception {
+	public void manageChangesLanguageOrPassword() throws Exception {
 		create("mia", "en");
 		get("/waar?function=UsersManage");
 		assertTrue(post("USERID", "mia").contains("name=\"LANGUAGE\" value=\"en\""));
@@ -135,6 +135,8 @@ public class WebClientTest {
 		get("/waar?function=UsersManage&USERID=mia");
 		assertTrue(post("USERID", "mia", "PASSWORD", "other", "LANGUAGE", "it").contains("<title>Main</title>"));
 		assertTrue(get("/waar?function=UsersManage&USERID=mia").contains("name=\"LANGUAGE\" value=\"it\""));
+		assertTrue(post("USERID", "mia", "PASSWORD", "third", "LANGUAGE", "zz").contains("zz is not an ISO 639 language code"));
+		assertTrue("A bad language keeps the user", get("/waar?function=UsersManage&USERID=mia").contains("name=\"LANGUAGE\" value=\"it\""));
 	}
 
 	@Test
