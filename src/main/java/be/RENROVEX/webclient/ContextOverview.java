@@ -42,8 +42,9 @@ public class ContextOverview extends OnLinePresentationFunction {
 	 * level raises NamingException at that point, so no values for deeper levels are set.
 	 */
 	public void doPresentationLogic() throws WaarException {
+		InitialContext initialContext = null;
 		try {
-			InitialContext initialContext = new InitialContext();
+			initialContext = new InitialContext();
             setPresentationValue("TOSTRING",initialContext.toString());
             ListValue lv_initialContextEnvironment = new ListValue("INITIALCONTEXTENVIRONMENT");
             Hashtable<?, ?> initialContextEnvironment = initialContext.getEnvironment();
@@ -75,6 +76,7 @@ public class ContextOverview extends OnLinePresentationFunction {
                 m.put(VALUE,new GenericStringValue(""));
                 lv_initialContextNamingEnumeration.append(m);
             }
+            initialContextNamingEnumeration.close();
             setPresentationValue("INITIALCONTEXTNAMINGENUMERATION",lv_initialContextNamingEnumeration);
 
 			// A binding that is not a Context fails this cast with ClassCastException. That
@@ -105,6 +107,7 @@ public class ContextOverview extends OnLinePresentationFunction {
                 m.put(VALUE,new GenericStringValue(""));
                 lv_envContextNamingEnumeration.append(m);
             }
+            envContextNamingEnumeration.close();
             setPresentationValue("ENVCONTEXTNAMINGENUMERATION",lv_envContextNamingEnumeration);
 
 			Context jdbcContext = (Context) envContext.lookup("jdbc");
@@ -131,6 +134,7 @@ public class ContextOverview extends OnLinePresentationFunction {
                 m.put(VALUE,new GenericStringValue(""));
                 lv_jdbcContextNamingEnumeration.append(m);
             }
+            jdbcContextNamingEnumeration.close();
             setPresentationValue("JDBCCONTEXTNAMINGENUMERATION",lv_jdbcContextNamingEnumeration);
 
 			Context sirapriseContext = (Context) jdbcContext.lookup("SIRA_PRISE");
@@ -157,6 +161,7 @@ public class ContextOverview extends OnLinePresentationFunction {
                 m.put(VALUE,new GenericStringValue(""));
                 lv_sirapriseContextNamingEnumeration.append(m);
             }
+            sirapriseContextNamingEnumeration.close();
             setPresentationValue("SIRAPRISECONTEXTNAMINGENUMERATION",lv_sirapriseContextNamingEnumeration);
             
 			// port must be bound as an Integer and host as a String. A port bound as the String
@@ -175,6 +180,12 @@ public class ContextOverview extends OnLinePresentationFunction {
 			// Every naming failure in the walk is reported the same way, wrapped with the user's
 			// locale.
 			throw new UnspecifiedApplicationException(e,getUserLocale());
+		} finally {
+			try {
+				if (initialContext != null) initialContext.close();
+			} catch (NamingException e) {
+				// The overview, or the failure thrown above, is what the user is shown
+			}
 		}
 	}
 
