@@ -45,10 +45,8 @@ public class UsersDelete extends UsersFunction {
         ListValue wv_pwFailures = new ListValue("PWFAILURES");
         Iterator<Long> i_suspiciousLogonAttemptTimes = suspiciousLogonAttemptTimes.iterator();
         while (i_suspiciousLogonAttemptTimes.hasNext()) {
-            long suspiciousLogonAttemptTime = ((Long) i_suspiciousLogonAttemptTimes.next()).longValue();
-            GenericTimeStampValue wv_suspiciousLogonAttemptTime = new GenericTimeStampValue(suspiciousLogonAttemptTime);
             HashMap<String,WaarValue> m = new HashMap<String,WaarValue>();
-            m.put("PASSWORDFAILURE",wv_suspiciousLogonAttemptTime);
+            m.put("PASSWORDFAILURE",new GenericTimeStampValue(i_suspiciousLogonAttemptTimes.next()));
             wv_pwFailures.append(m);
         }
         setPresentationValue("PWFAILURES",wv_pwFailures);

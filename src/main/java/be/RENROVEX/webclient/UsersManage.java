@@ -42,12 +42,10 @@ public class UsersManage extends UsersFunction {
         ListValue wv_pwFailures = new ListValue("PWFAILURES");
         Iterator<Long> i_suspiciousLogonAttemptTimes = suspiciousLogonAttemptTimes.iterator();
         while (i_suspiciousLogonAttemptTimes.hasNext()) {
-            long suspiciousLogonAttemptTime = ((Long) i_suspiciousLogonAttemptTimes.next()).longValue();
-            GenericTimeStampValue wv_suspiciousLogonAttemptTime = new GenericTimeStampValue(suspiciousLogonAttemptTime);
             // One row per failure time, under the single key PASSWORDFAILURE. The TreeSet order
             // makes the rows ascending.
             HashMap<String,WaarValue> m = new HashMap<String,WaarValue>();
-            m.put("PASSWORDFAILURE",wv_suspiciousLogonAttemptTime);
+            m.put("PASSWORDFAILURE",new GenericTimeStampValue(i_suspiciousLogonAttemptTimes.next()));
             wv_pwFailures.append(m);
         }
         setPresentationValue("PWFAILURES",wv_pwFailures);
